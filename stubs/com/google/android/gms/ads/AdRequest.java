@@ -1,0 +1,22 @@
+/*
+ * Stand-in for Google Mobile Ads (not served by any registry here). There is no ad network: no ad is
+ * fetched or shown, and an interstitial never becomes loaded.
+ */
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static class Builder {
+
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
