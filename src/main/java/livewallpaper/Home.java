@@ -357,6 +357,7 @@ public class Home extends BaseLiveWallpaperService {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
+					if (!pSceneTouchEvent.isActionDown()) return true;
 
 					FlurryAgent.logEvent("LWP_+Shree Saraswati_Change");					
 					changeSpriteImg();
@@ -485,6 +486,7 @@ public class Home extends BaseLiveWallpaperService {
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
 						final float pTouchAreaLocalY) {
+					if (!pSceneTouchEvent.isActionDown()) return true;
 
 					FlurryAgent.logEvent(getResources().getString(R.string.stringL6));	
 					

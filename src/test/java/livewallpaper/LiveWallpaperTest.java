@@ -1,0 +1,129 @@
+package livewallpaper;
+
+import static livewallpaper.TempleTest.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
+
+import android.app.WallpaperManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.service.wallpaper.WallpaperService;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.norvirel.saraswatiapp.MainActivity;
+import com.norvirel.saraswatiapp.R;
+
+import org.anddev.andengine.audio.music.Music;
+import org.anddev.andengine.engine.camera.hud.HUD;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.sprite.AnimatedSprite;
+import org.anddev.andengine.entity.sprite.Sprite;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveWallpaperTest {
+    private Home home;
+    private WallpaperService.Engine wallpaper;
+
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    @Test
+    public void homeButtonOpensLiveWallpaperPreviewForHome() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View button = main.findViewById(R.id.circleView2);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle(500);
+
+        Intent preview = shadowOf(main).getNextStartedActivity();
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
+        assertEquals(new ComponentName(main, Home.class),
+                preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
+    }
+
+    @Test
+    public void muteButtonPausesAndResumesMusicAndStoresState() {
+        startWallpaper();
+        Music music = getField(home, "backgroundMusic");
+        SharedPreferenceManager prefs = new SharedPreferenceManager(home);
+        assertTrue(music.isPlaying());
+        tap("muteSprite");
+        assertFalse(music.isPlaying());
+        assertEquals(1, prefs.getInt("music"));
+        tap("muteSprite");
+        assertTrue(music.isPlaying());
+        assertEquals(0, prefs.getInt("music"));
+    }
+
+    @Test
+    public void bellFlowersDiyaBulbAndChangeImageActAsInTheTemple() {
+        startWallpaper();
+        Scene scene = home.getEngine().getScene();
+        HUD hud = getField(home, "hud");
+        AnimatedSprite back = getField(home, "back");
+        for (int expected : new int[]{1, 2, 0}) {
+            tap("playGame");
+            assertEquals(expected, back.getCurrentTileIndex());
+        }
+        tap("bulb");
+        assertSame(home.backGroundSprite1, scene.getChild(scene.getChildCount() - 1));
+        tap("bulb");
+        assertFalse(home.backGroundSprite1.hasParent());
+
+        AnimatedSprite swingingBell = getField(home, "mbell");
+        tap("bell");
+        Music bellSound = getField(home, "mbellSound");
+        assertTrue(bellSound.isPlaying());
+        assertSame(swingingBell, hud.getChild(hud.getChildCount() - 1));
+        idle(1000);
+        assertFalse(swingingBell.hasParent());
+
+        int sceneBefore = scene.getChildCount();
+        int hudBefore = hud.getChildCount();
+        tap("flowerBtn");
+        tap("diya");
+        assertEquals(hudBefore + 1, hud.getChildCount());
+        idle(3000);
+        tap("diya");
+        assertEquals(hudBefore + 2, hud.getChildCount());
+        idle(5000);
+        assertEquals(sceneBefore + 15, scene.getChildCount());
+        tap("diya");
+        assertEquals(hudBefore + 3, hud.getChildCount());
+    }
+
+    /** Creates the wallpaper service and shows one of its wallpaper engines. */
+    private void startWallpaper() {
+        home = Robolectric.buildService(Home.class).create().get();
+        wallpaper = home.onCreateEngine();
+        wallpaper.onVisibilityChanged(true);
+    }
+
+    /** Presses and releases the sprite in the named field through the wallpaper engine. */
+    private void tap(String sprite) {
+        Sprite target = getField(home, sprite);
+        DisplayMetrics screen = home.getResources().getDisplayMetrics();
+        float x = (target.getX() + target.getWidth() / 2) * screen.widthPixels / 480f;
+        float y = (target.getY() + target.getHeight() / 2) * screen.heightPixels / 800f;
+        long now = SystemClock.uptimeMillis();
+        wallpaper.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        wallpaper.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(100);
+    }
+}
