@@ -105,6 +105,13 @@ public class SongsListAdapter extends BaseAdapter {
         holder.tv = (TextView) rowView.findViewById(R.id.textView1);
         holder.audio_download = (ImageView) rowView.findViewById(R.id.audio_download);
         holder.tv.setText(songsname[position]);
+        holder.audio_download.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                new downloadTask().execute(position);
+            }
+        });
 
         rowView.setOnClickListener(new View.OnClickListener() {
 
@@ -196,7 +203,8 @@ public class SongsListAdapter extends BaseAdapter {
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);
             }
-            client.connect(FTP_HOST, 21);
+            // The system property ftp.host points the client at another server (FTP_HOST if unset).
+            client.connect(System.getProperty("ftp.host", FTP_HOST), 21);
             client.login(FTP_USER, FTP_PASS);
             System.out.println(" hello pointer ...");
 

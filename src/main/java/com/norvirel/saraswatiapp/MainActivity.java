@@ -165,6 +165,9 @@ public class MainActivity extends AppCompatActivity implements
 
         trackerAnalytics();
 
+        // daily reminder at 16:25
+        notification();
+
         // Mode 0 is MODE_PRIVATE. There are two separate files: "download" is edited through
         // editor and "FireBase" through editor1.
         sharedpreferences = getSharedPreferences("download", 0);
