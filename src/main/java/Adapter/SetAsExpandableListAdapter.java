@@ -232,6 +232,8 @@ public class SetAsExpandableListAdapter extends BaseExpandableListAdapter {
                 parms1.putString("Ringtone" + groupPosition, "Ringtone" + groupPosition);
                 editor.putInt("ringtone", groupPosition);
                 editor.commit();
+                copyfiles(groupPosition);
+                setringtone();
                 FragmentManager fm = _context.getFragmentManager();
                 MyDialogFragment1 myDialog = new MyDialogFragment1();
                 // The user cannot close this dialog with the back button or by tapping outside it.

@@ -1,0 +1,80 @@
+package com.norvirel.saraswatiapp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.GridView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoFramesTest {
+
+    @Test
+    public void galleryPhotoInFrameTwoIsSavedAsJpegAndListedInAppGallary() throws Exception {
+        ActivityController<PhotoFramesGrid_Activity> screen = Robolectric.buildActivity(
+                PhotoFramesGrid_Activity.class, HomeButton.open(R.id.circleView4)).setup();
+        PhotoFramesGrid_Activity frames = screen.get();
+        GridView grid = frames.findViewById(R.id.photoframes_grid);
+        assertEquals(Constants.PHOTO_FRAMES_COUNT, grid.getCount());
+        shadowOf(grid).populateItems();
+        shadowOf(grid).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        CameraActivity dialog = (CameraActivity) frames.getFragmentManager().findFragmentByTag("camera");
+        assertTrue(dialog.getDialog().isShowing());
+        HomeButton.press(dialog.getView().findViewById(R.id.gallery));
+        IntentForResult pick = shadowOf(frames).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+
+        File photo = new File(frames.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(frames).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        screen.pause().resume();
+
+        File[] saved = new File(Environment.getExternalStorageDirectory(), Constants.PHOTO_FRAMES_FOLDER).listFiles();
+        assertEquals(1, saved.length);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(saved[0].getPath(), size);
+        Bitmap frame = BitmapFactory.decodeResource(frames.getResources(), R.drawable.photoframe_33);
+        assertEquals("image/jpeg", size.outMimeType);
+        assertArrayEquals(new int[]{frame.getWidth(), frame.getHeight()}, new int[]{size.outWidth, size.outHeight});
+
+        AppGallary gallery = Robolectric.buildActivity(AppGallary.class,
+                shadowOf(frames).getNextStartedActivity()).setup().get();
+        assertEquals(1, ((GridView) gallery.findViewById(R.id.gridview)).getAdapter().getCount());
+    }
+
+    @Test
+    public void galleryButtonWithoutFolderShowsNothingToDisplay() {
+        PhotoFramesGrid_Activity frames = Robolectric.buildActivity(
+                PhotoFramesGrid_Activity.class, HomeButton.open(R.id.circleView4)).setup().get();
+        frames.findViewById(R.id.photoframes_gallery).performClick();
+
+        Robolectric.buildActivity(AppGallary.class, shadowOf(frames).getNextStartedActivity()).setup();
+        assertEquals("Nothing to Display", ShadowToast.getTextOfLatestToast());
+    }
+}
