@@ -15,9 +15,8 @@ import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
-import android.view.View;
 
-import com.norvirel.saraswatiapp.MainActivity;
+import com.norvirel.saraswatiapp.HomeButton;
 import com.norvirel.saraswatiapp.R;
 
 import org.anddev.andengine.audio.music.Music;
@@ -30,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,16 +44,9 @@ public class LiveWallpaperTest {
 
     @Test
     public void homeButtonOpensLiveWallpaperPreviewForHome() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View button = main.findViewById(R.id.circleView2);
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        idle(500);
-
-        Intent preview = shadowOf(main).getNextStartedActivity();
+        Intent preview = HomeButton.open(R.id.circleView2);
         assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, preview.getAction());
-        assertEquals(new ComponentName(main, Home.class),
+        assertEquals(new ComponentName(RuntimeEnvironment.getApplication(), Home.class),
                 preview.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT));
     }
 

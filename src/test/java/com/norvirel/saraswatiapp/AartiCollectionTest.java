@@ -4,9 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,17 +22,10 @@ public class AartiCollectionTest {
     private static final String NAME = "सरस्वती गायत्री मंत्र";
     private static final String TEXT = "ॐ वाग्देव्यै च विद्महे विरिञ्चिपत्न्यै च धीमहि ।\nतन्नो वाणी प्रचोदयात् ॥";
 
-    // a touch down and up on the button, then the release animation runs to its end
-    private static void tap(View button) {
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-    }
-
     @Test
     public void rowOpensPagerAtThatEntryWhoseWhatsAppButtonSendsItsText() {
-        AaratiSangraha_Activity list = Robolectric.buildActivity(AaratiSangraha_Activity.class).setup().get();
+        AaratiSangraha_Activity list = Robolectric.buildActivity(AaratiSangraha_Activity.class,
+                HomeButton.open(R.id.circleView1)).setup().get();
         ListView rows = list.findViewById(R.id.sangraha_listView);
         shadowOf(rows).populateItems();
         assertEquals(3, rows.getAdapter().getCount());
@@ -56,14 +46,14 @@ public class AartiCollectionTest {
         assertEquals(NAME, ((TextView) page.findViewById(R.id.aarati_name)).getText().toString());
         assertEquals(TEXT, ((TextView) page.findViewById(R.id.sagrahatxt)).getText().toString());
 
-        tap(page.findViewById(R.id.whatsapp_text));
+        HomeButton.press(page.findViewById(R.id.whatsapp_text));
         Intent sent = shadowOf(text).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(NAME + "\n" + TEXT, sent.getStringExtra(Intent.EXTRA_TEXT).split("\nThis is")[0]);
 
         shadowOf(text.getApplication()).checkActivities(true);
-        tap(page.findViewById(R.id.whatsapp_text));
+        HomeButton.press(page.findViewById(R.id.whatsapp_text));
         assertEquals("WhatsApp not Installed", ShadowToast.getTextOfLatestToast());
     }
 }

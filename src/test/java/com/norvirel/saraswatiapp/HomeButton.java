@@ -13,9 +13,9 @@ import java.time.Duration;
 import org.robolectric.Robolectric;
 
 /** Opens the home screen and presses one of its buttons as a finger does. */
-final class HomeButton {
+public final class HomeButton {
 
-    static void press(View button) {
+    public static void press(View button) {
         long t = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -24,7 +24,7 @@ final class HomeButton {
     }
 
     /** The intent the home screen's button starts. */
-    static Intent open(int buttonId) {
+    public static Intent open(int buttonId) {
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         press(home.findViewById(buttonId));
         return shadowOf(home).getNextStartedActivity();

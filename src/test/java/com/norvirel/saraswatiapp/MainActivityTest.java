@@ -9,9 +9,6 @@ import android.app.AlarmManager;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Environment;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -26,7 +23,6 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.time.Duration;
 
 import notification.NotificationReceiver;
 
@@ -88,20 +84,12 @@ public class MainActivityTest {
 
     @Test
     public void shareOpensTheChooserWithTheAppText() {
-        tap(activity.findViewById(R.id.circleView6));
+        HomeButton.press(activity.findViewById(R.id.circleView6));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.norvirel.saraswatiapp"));
-    }
-
-    /** A press and release; the buttons act when the release animation ends. */
-    static void tap(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
