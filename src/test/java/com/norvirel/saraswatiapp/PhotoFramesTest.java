@@ -2,6 +2,7 @@ package com.norvirel.saraswatiapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,9 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +69,14 @@ public class PhotoFramesTest {
 
         AppGallary gallery = Robolectric.buildActivity(AppGallary.class,
                 shadowOf(frames).getNextStartedActivity()).setup().get();
-        assertEquals(1, ((GridView) gallery.findViewById(R.id.gridview)).getAdapter().getCount());
+        GridView pictures = gallery.findViewById(R.id.gridview);
+        assertEquals(1, pictures.getAdapter().getCount());
+        shadowOf(pictures).populateItems();
+        shadowOf(pictures).performItemClick(0);
+        AppGallary_Single single = Robolectric.buildActivity(AppGallary_Single.class,
+                shadowOf(gallery).getNextStartedActivity()).setup().get();
+        ViewPager pager = single.findViewById(R.id.pager_gallary);
+        assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.single_image)).getDrawable());
     }
 
     @Test
