@@ -175,6 +175,7 @@ public class TempleTest {
         for (Sprite count : counts) {
             assertTrue(count.hasParent());
             assertEquals(counts[0].getY(), count.getY(), 0.01f);
+            assertTrue("count hidden by the bottom bar", count.getY() + count.getHeight() <= temple.mDownbtnbgSprite.getY());
         }
         tap("mRepeatSprite11");
         Music song = getField(temple, "SongFromList");
