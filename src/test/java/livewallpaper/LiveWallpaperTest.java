@@ -11,10 +11,17 @@ import static org.robolectric.util.ReflectionHelpers.getField;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.PixelFormat;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.service.wallpaper.WallpaperService;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.Surface;
+import android.view.SurfaceHolder;
 
 import com.norvirel.saraswatiapp.HomeButton;
 import com.norvirel.saraswatiapp.R;
@@ -30,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -99,6 +107,56 @@ public class LiveWallpaperTest {
         assertEquals(sceneBefore + 15, scene.getChildCount());
         tap("diya");
         assertEquals(hudBefore + 3, hud.getChildCount());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void surfaceShowsSceneWhileVisibleAndFollowsChangeImage() throws Exception {
+        startWallpaper();
+        BitmapSurface surface = new BitmapSurface(240, 400);
+        wallpaper.onSurfaceCreated(surface);
+        wallpaper.onSurfaceChanged(surface, PixelFormat.RGBA_8888, 240, 400);
+        idle(1000);
+        assertTrue("frames drawn in 1 s: " + surface.posts, surface.posts >= 20);
+
+        AnimatedSprite back = getField(home, "back");
+        Bitmap sheet = BitmapFactory.decodeStream(home.getAssets().open("gfx/spritesheet.png"));
+        int tile = sheet.getWidth() / 3;
+        int x = (int) (back.getX() + back.getWidth() / 2) / 2;
+        int y = (int) (back.getY() + back.getHeight() / 3) / 2;
+        assertEquals(sheet.getPixel(tile / 2, sheet.getHeight() / 3), surface.bitmap.getPixel(x, y));
+        tap("playGame");
+        idle(100);
+        assertEquals(sheet.getPixel(tile + tile / 2, sheet.getHeight() / 3), surface.bitmap.getPixel(x, y));
+
+        wallpaper.onVisibilityChanged(false);
+        int posts = surface.posts;
+        idle(1000);
+        assertEquals(posts, surface.posts);
+    }
+
+    /** A wallpaper surface that draws into a bitmap and counts the frames posted. */
+    private static class BitmapSurface implements SurfaceHolder {
+        final Bitmap bitmap;
+        int posts;
+
+        BitmapSurface(int width, int height) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+
+        @Override public Canvas lockCanvas() { return new Canvas(bitmap); }
+        @Override public Canvas lockCanvas(Rect dirty) { return lockCanvas(); }
+        @Override public void unlockCanvasAndPost(Canvas canvas) { posts++; }
+        @Override public Rect getSurfaceFrame() { return new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight()); }
+        @Override public Surface getSurface() { return null; }
+        @Override public boolean isCreating() { return false; }
+        @Override public void addCallback(Callback callback) {}
+        @Override public void removeCallback(Callback callback) {}
+        @Override public void setType(int type) {}
+        @Override public void setFixedSize(int width, int height) {}
+        @Override public void setSizeFromLayout() {}
+        @Override public void setFormat(int format) {}
+        @Override public void setKeepScreenOn(boolean screenOn) {}
     }
 
     /** Creates the wallpaper service and shows one of its wallpaper engines. */
