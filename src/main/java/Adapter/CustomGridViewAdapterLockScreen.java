@@ -170,15 +170,18 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	            f = new File(context.getFilesDir(),
 	                    "Image" + new Random().nextInt() + ".jpeg");
 	            FileOutputStream fos = context.openFileOutput(f.getName(),
-	                    context.MODE_WORLD_READABLE);
-	            b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-	            fos.flush();
-	            fos.close();
+	                    context.MODE_PRIVATE);
+	            try {
+	                b.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+	                fos.flush();
+	            } finally {
+	                fos.close();
+	            }
 	            String path = f.getAbsolutePath();
 	            BUri = Uri.fromFile(new File(path));
 
 	        } catch (Exception e) {
-	            Log.e("Your Error Message", e.getMessage());
+	            Log.e("Your Error Message", e.getMessage(), e);
 	        }
 	        return BUri;
 	    }

@@ -28,11 +28,7 @@ import java.util.Map;
  * and every third tap goes through an interstitial ad.
  */
 public class SangrahaListAdapter extends BaseAdapter {
-	/**
-	 * This field is static, so the most recently built adapter sets the inflater that every
-	 * instance uses.
-	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	Activity activity;
 	List<String> SangrahaName;
 	Map<String, String> SangrahaListFlurry;

@@ -116,11 +116,10 @@ public class SetAsExpandableListAdapter extends BaseExpandableListAdapter {
         Button alarm = (Button) convertView.findViewById(R.id.setas_alarm);
         Button ringtone = (Button) convertView.findViewById(R.id.setas_ringtone);
 
-        int playfine = sharedPreferences.getInt("fine", -1);
         int playfine_one = sharedPreferences.getInt("fine1", -10);
 
-        // The pause icon shows only when "fine" and "fine1" hold the same value.
-        if (playfine == playfine_one) {
+        // The pause icon shows on the row of the group last started, until a stop resets "fine1".
+        if (playfine_one == groupPosition) {
             mPlay.setBackgroundResource(R.drawable.set_pause);
         } else {
             mPlay.setBackgroundResource(R.drawable.set_play);
@@ -187,7 +186,7 @@ public class SetAsExpandableListAdapter extends BaseExpandableListAdapter {
             @Override
             public void onClick(View arg0) {
                 // Stops the player only if this row's group is the one recorded as playing.
-                if (sharedPreferences.getInt("playpos", 0) == groupPosition)
+                if (sharedPreferences.getInt("playpos", -5) == groupPosition)
                     mediaPlayer.stop();
             }
         });

@@ -37,7 +37,7 @@ public class SongsListAdapter extends BaseAdapter {
     String[] allFileNames;
     Activity context;
     ArrayList<String> songsList;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     Runnable myRunnable;
     private SharedPreferenceManager prefManager;
     private ProgressDialog mProgressDialog;
@@ -45,8 +45,8 @@ public class SongsListAdapter extends BaseAdapter {
     File fileDownload = null;
     Boolean execution = false;
     /**
-     * Both fields persist between downloads. total is only ever added to, and ActualFileLength is
-     * only replaced when a listed name matches.
+     * Both fields persist between downloads. total is reset when a download starts, and
+     * ActualFileLength is only replaced when a listed name matches.
      */
     long ActualFileLength, total = 0;
     NetworkConnection nc;
@@ -192,6 +192,7 @@ public class SongsListAdapter extends BaseAdapter {
     // Download Audio Files
     public void downloadAarati(int position) {
         FTPClient client = new FTPClient();
+        total = 0;
         try {
 
             System.out.println(" in try ..." + position);
@@ -232,6 +233,7 @@ public class SongsListAdapter extends BaseAdapter {
             fileDownload.createNewFile();
 
             client.download("/upload/aarati/" + songsList.get(position), fileDownload, new MyTransferListener());
+            client.disconnect(true);
 
             // Reached only after download returns without throwing.
             execution = true;

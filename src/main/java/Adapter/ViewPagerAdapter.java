@@ -129,7 +129,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 									.putExtra(
 											Intent.EXTRA_TEXT,
 											mShareText
-													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp &referrer=utm_source%3Dshrwts");
+													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp&referrer=utm_source%3Dshrwts");
 							try {
 								context.startActivity(whatsappIntent);
 								// The event is logged only after startActivity returns without
@@ -210,7 +210,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 							hikeIntent
 									.putExtra(
 											Intent.EXTRA_TEXT,mShareText
-													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp &referrer=utm_source%3Dshrhike");
+													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp&referrer=utm_source%3Dshrhike");
 							try {
 								context.startActivity(hikeIntent);
 								FlurryAgent.logEvent(context.getResources()

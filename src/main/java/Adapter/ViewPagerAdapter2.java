@@ -195,17 +195,20 @@ public class ViewPagerAdapter2 extends PagerAdapter {
             // openFileOutput writes into getFilesDir() under the same name, so the Uri built from
             // file points at the written data.
             FileOutputStream out = context.openFileOutput(file.getName(),
-                    Context.MODE_WORLD_READABLE);
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+                    Context.MODE_PRIVATE);
+            try {
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             // get absolute path
             String realPath = file.getAbsolutePath();
             File f = new File(realPath);
             uri = Uri.fromFile(f);
 
         } catch (Exception e) {
-            Log.e("Your Error Message", e.getMessage());
+            Log.e("Your Error Message", e.getMessage(), e);
         }
         return uri;
     }

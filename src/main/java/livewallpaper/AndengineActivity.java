@@ -1209,6 +1209,9 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 			prefManager.connectDB();
 			prefManager.setInt("songIndex", 0);	
 			prefManager.closeDB();
+			if (SongFromList != null) {
+				SongFromList.release();
+			}
 			try {
 				SongFromList = MusicFactory.createMusicFromAsset(mEngine.getMusicManager(), AndengineActivity.this, songsList.get(0));
 			} catch (IOException e) {

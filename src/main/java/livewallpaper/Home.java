@@ -359,7 +359,7 @@ public class Home extends BaseLiveWallpaperService {
 						final float pTouchAreaLocalY) {
 					if (!pSceneTouchEvent.isActionDown()) return true;
 
-					FlurryAgent.logEvent("LWP_+Shree Saraswati_Change");					
+					FlurryAgent.logEvent("LWP_Shree Saraswati_Change");					
 					changeSpriteImg();
 
 					return true;

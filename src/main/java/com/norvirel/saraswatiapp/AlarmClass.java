@@ -102,5 +102,6 @@ public class AlarmClass extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         mp.stop();
+        mp.release();
     }
 }

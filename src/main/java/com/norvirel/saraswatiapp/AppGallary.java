@@ -53,7 +53,8 @@ public class AppGallary extends Activity {
         File[] files = targetDirectory.listFiles();
 
 
-        if (targetDirectory.exists()) {
+        // files is null when the folder is missing or cannot be listed.
+        if (files != null) {
 
             // The adapter is sized to the file count and filled by index, so grid cell i shows
             // files[i].

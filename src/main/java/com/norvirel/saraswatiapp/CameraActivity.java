@@ -171,6 +171,10 @@ public class CameraActivity extends DialogFragment {
                     // The stored URI points at the private copy, not at image.jpg, which the next
                     // capture overwrites.
                     source2 = bitmapToUriConverter(bmp);
+                    // null when the capture could not be decoded or saved; nothing is stored then.
+                    if (source2 == null) {
+                        break;
+                    }
 
                     sfm.connectDB();
                     sfm.setString("uri", source2.toString());
@@ -205,16 +209,19 @@ public class CameraActivity extends DialogFragment {
             // openFileOutput writes into getFilesDir, the directory the File above names, so
             // imagePath points at the written file.
             FileOutputStream out = getActivity().openFileOutput(file.getName(), Context.MODE_PRIVATE);
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             String imagePath = file.getAbsolutePath();
 
             File f = new File(imagePath);
             uri = Uri.fromFile(f);
 
         } catch (Exception e) {
-            Log.e("Your Error Message", e.getMessage());
+            Log.e("Your Error Message", e.getMessage(), e);
         }
 
         return uri;

@@ -35,7 +35,7 @@ public class Constants {
     public static final String LOCKSCREEN_CHK_BOX = "Set Shree Saraswati On Lockscreen.";
 
     // Play Store package id used in share links
-    public static final String PACKAGE_NAME = "com.norvirel.saraswatiapp ";
+    public static final String PACKAGE_NAME = "com.norvirel.saraswatiapp";
 
     //Photo Frame
     public static final String PHOTO_FRAME_SHARE_TEXT = "I just created a photo frame with lord Shree Saraswati.\nYou can create yours too.\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=" + PACKAGE_NAME;
@@ -55,7 +55,7 @@ public class Constants {
     public static final String RINGTONE_NAME = "Saraswati_ringtone.mp3";
 
     // Flurry Constants
-    public static final String LWP_FLURRY_GOD_CHANGE = "LWP_+" + Constants.GOD_NAME + "_Change";
+    public static final String LWP_FLURRY_GOD_CHANGE = "LWP_" + Constants.GOD_NAME + "_Change";
     /**
      * Evaluates to "Shree Saraswati_Change".
      */

@@ -785,7 +785,7 @@ public class MainActivity extends AppCompatActivity implements
                                 Intent share = new Intent(Intent.ACTION_SEND);
                                 // The share text is repeated in three branches; keep them
                                 // identical.
-                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp ");
+                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
                                 share.setType("text/plain");
                                 startActivity(Intent.createChooser(share, "Share app using"));
 
@@ -797,7 +797,7 @@ public class MainActivity extends AppCompatActivity implements
                                     FlurryAgent.logEvent(getResources().getString(R.string.string9));
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
-                                    share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp ");
+                                    share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
                                     share.setType("text/plain");
                                     startActivity(Intent.createChooser(share, "Share app using"));
                                     interstitial.loadAd(new AdRequest.Builder().build());
@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity implements
                             else{
                                 FlurryAgent.logEvent(getResources().getString(R.string.string9));
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp ");
+                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
                                 share.setType("text/plain");
                                 startActivity(Intent.createChooser(share, "Share app using"));
                             }
@@ -867,7 +867,12 @@ public class MainActivity extends AppCompatActivity implements
         }
     }
 
-
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mediaPlayer.release();
+        mediaPlayer_temple_bell.release();
+    }
 
 
     @Override

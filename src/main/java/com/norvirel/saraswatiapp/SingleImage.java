@@ -119,15 +119,18 @@ public class SingleImage extends AppCompatActivity {
             int i=randomno.nextInt();
             File file = new File(this.getFilesDir(), "Image"+i + ".jpeg");
             FileOutputStream out = openFileOutput(file.getName(),
-                    Context.MODE_WORLD_READABLE);
-            newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+                    Context.MODE_PRIVATE);
+            try {
+                newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             String myfilepath = file.getAbsolutePath();
             File mypath = new File(myfilepath);
             uri = Uri.fromFile(mypath);
         } catch (Exception e) {
-            Log.e("Your Error Message", e.getMessage());
+            Log.e("Your Error Message", e.getMessage(), e);
         }
         return uri;
     }

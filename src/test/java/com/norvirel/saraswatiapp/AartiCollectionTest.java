@@ -1,6 +1,7 @@
 package com.norvirel.saraswatiapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -51,6 +52,7 @@ public class AartiCollectionTest {
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(NAME + "\n" + TEXT, sent.getStringExtra(Intent.EXTRA_TEXT).split("\nThis is")[0]);
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("id=com.norvirel.saraswatiapp&referrer=utm_source%3Dshrwts"));
 
         shadowOf(text.getApplication()).checkActivities(true);
         HomeButton.press(page.findViewById(R.id.whatsapp_text));

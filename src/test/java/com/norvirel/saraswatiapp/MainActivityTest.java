@@ -90,6 +90,6 @@ public class MainActivityTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("text/plain", share.getType());
-        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("id=com.norvirel.saraswatiapp"));
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=com.norvirel.saraswatiapp"));
     }
 }

@@ -2,6 +2,7 @@ package com.norvirel.saraswatiapp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,19 +35,24 @@ import org.robolectric.shadows.ShadowToast;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoFramesTest {
 
+    // the photo frames screen from the home screen; frame 2 tapped shows the CameraActivity dialog
+    private static CameraActivity openDialogOfFrameTwo(ActivityController<PhotoFramesGrid_Activity> screen) {
+        GridView grid = screen.get().findViewById(R.id.photoframes_grid);
+        assertEquals(Constants.PHOTO_FRAMES_COUNT, grid.getCount());
+        shadowOf(grid).populateItems();
+        shadowOf(grid).performItemClick(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraActivity dialog = (CameraActivity) screen.get().getFragmentManager().findFragmentByTag("camera");
+        assertTrue(dialog.getDialog().isShowing());
+        return dialog;
+    }
+
     @Test
     public void galleryPhotoInFrameTwoIsSavedAsJpegAndListedInAppGallary() throws Exception {
         ActivityController<PhotoFramesGrid_Activity> screen = Robolectric.buildActivity(
                 PhotoFramesGrid_Activity.class, HomeButton.open(R.id.circleView4)).setup();
         PhotoFramesGrid_Activity frames = screen.get();
-        GridView grid = frames.findViewById(R.id.photoframes_grid);
-        assertEquals(Constants.PHOTO_FRAMES_COUNT, grid.getCount());
-        shadowOf(grid).populateItems();
-        shadowOf(grid).performItemClick(2);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        CameraActivity dialog = (CameraActivity) frames.getFragmentManager().findFragmentByTag("camera");
-        assertTrue(dialog.getDialog().isShowing());
+        CameraActivity dialog = openDialogOfFrameTwo(screen);
         HomeButton.press(dialog.getView().findViewById(R.id.gallery));
         IntentForResult pick = shadowOf(frames).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
@@ -80,12 +86,33 @@ public class PhotoFramesTest {
     }
 
     @Test
-    public void galleryButtonWithoutFolderShowsNothingToDisplay() {
+    public void cameraResultWithoutPictureClosesDialogAndSavesNothing() {
+        ActivityController<PhotoFramesGrid_Activity> screen = Robolectric.buildActivity(
+                PhotoFramesGrid_Activity.class, HomeButton.open(R.id.circleView4)).setup();
+        CameraActivity dialog = openDialogOfFrameTwo(screen);
+
+        // the camera app reports success but wrote no image.jpg
+        dialog.onActivityResult(dialog.RQS_IMAGE2, Activity.RESULT_OK, new Intent());
+        screen.pause().resume();
+
+        assertFalse(dialog.isAdded());
+        assertFalse(new File(Environment.getExternalStorageDirectory(), Constants.PHOTO_FRAMES_FOLDER).exists());
+    }
+
+    @Test
+    public void galleryButtonWithoutFolderShowsNothingToDisplay() throws Exception {
         PhotoFramesGrid_Activity frames = Robolectric.buildActivity(
                 PhotoFramesGrid_Activity.class, HomeButton.open(R.id.circleView4)).setup().get();
         frames.findViewById(R.id.photoframes_gallery).performClick();
+        Intent open = shadowOf(frames).getNextStartedActivity();
 
-        Robolectric.buildActivity(AppGallary.class, shadowOf(frames).getNextStartedActivity()).setup();
+        Robolectric.buildActivity(AppGallary.class, open).setup();
+        assertEquals("Nothing to Display", ShadowToast.getTextOfLatestToast());
+
+        // a folder name that can't be listed, here taken by a plain file
+        ShadowToast.reset();
+        new File(Environment.getExternalStorageDirectory(), Constants.PHOTO_FRAMES_FOLDER).createNewFile();
+        Robolectric.buildActivity(AppGallary.class, open).setup();
         assertEquals("Nothing to Display", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,10 @@ public class Music {
 		return this.mMediaPlayer.isPlaying();
 	}
 
+	public void release() {
+		this.mMediaPlayer.release();
+	}
+
 	public void setLooping(final boolean pLooping) {
 		this.mMediaPlayer.setLooping(pLooping);
 	}
