@@ -71,8 +71,7 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	     * that slot.
 	     */
 	    public void add(String imgpath, int i) {
-	        Bitmap b = decodeSampledBitmapFromUri(imgpath, 220, 220);
-	        bitmaparray[i] = b;
+	        bitmaparray[i] = decodeSampledBitmapFromUri(imgpath, 220, 220);
 	        System.out.println("i value : " + i);
 	    }
 
@@ -177,8 +176,7 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	            } finally {
 	                fos.close();
 	            }
-	            String path = f.getAbsolutePath();
-	            BUri = Uri.fromFile(new File(path));
+	            BUri = Uri.fromFile(f);
 
 	        } catch (Exception e) {
 	            Log.e("Your Error Message", e.getMessage(), e);

@@ -59,8 +59,7 @@ public class ImageAdapter extends BaseAdapter {
      */
     public void add(String imgpath, int i) {
         imageList.add(imgpath);
-        Bitmap b = decodeSampledBitmapFromUri(imgpath, 220, 220);
-        bitmaparray[i] = b;
+        bitmaparray[i] = decodeSampledBitmapFromUri(imgpath, 220, 220);
     }
 
     public View getView(int position, View convertView,

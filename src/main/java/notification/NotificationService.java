@@ -72,9 +72,6 @@ public class NotificationService extends IntentService {
 
 
 
-        notificationManager = (NotificationManager)
-
-                this.getSystemService(Context.NOTIFICATION_SERVICE);
         // The fixed ID 1 replaces any earlier notification from this service instead of adding
         // another.
         notificationManager.notify(NOTIFICATION_ID, builder.build());

@@ -140,7 +140,6 @@ public class CameraActivity extends DialogFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Activity activityThis = getActivity();
         // Cancelled results are ignored, so previously stored URIs stay as they were.
         if (resultCode == Activity.RESULT_OK) {
 
@@ -207,7 +206,7 @@ public class CameraActivity extends DialogFragment {
             File file = new File(getActivity().getFilesDir(), fname);
 
             // openFileOutput writes into getFilesDir, the directory the File above names, so
-            // imagePath points at the written file.
+            // the Uri built from file points at the written file.
             FileOutputStream out = getActivity().openFileOutput(file.getName(), Context.MODE_PRIVATE);
             try {
                 newBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -215,10 +214,7 @@ public class CameraActivity extends DialogFragment {
             } finally {
                 out.close();
             }
-            String imagePath = file.getAbsolutePath();
-
-            File f = new File(imagePath);
-            uri = Uri.fromFile(f);
+            uri = Uri.fromFile(file);
 
         } catch (Exception e) {
             Log.e("Your Error Message", e.getMessage(), e);

@@ -126,9 +126,7 @@ public class SingleImage extends AppCompatActivity {
             } finally {
                 out.close();
             }
-            String myfilepath = file.getAbsolutePath();
-            File mypath = new File(myfilepath);
-            uri = Uri.fromFile(mypath);
+            uri = Uri.fromFile(file);
         } catch (Exception e) {
             Log.e("Your Error Message", e.getMessage(), e);
         }
