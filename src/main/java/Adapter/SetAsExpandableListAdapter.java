@@ -26,6 +26,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.norvirel.saraswatiapp.Constants;
 import com.norvirel.saraswatiapp.MyDialogFragment;
 import com.norvirel.saraswatiapp.MyDialogFragment1;
 import com.norvirel.saraswatiapp.R;
@@ -55,7 +56,7 @@ public class SetAsExpandableListAdapter extends BaseExpandableListAdapter {
      */
     MediaPlayer mediaPlayer = new MediaPlayer();
     File pathfile = new File(Environment.getExternalStorageDirectory(), "Ringtones");
-    File outputfile = new File(pathfile, "Saraswati_ringtone.mp3");
+    File outputfile = new File(pathfile, Constants.RINGTONE_NAME);
     OutputStream outputStream;
     InputStream inputStream;
     Boolean execution = false;

@@ -199,7 +199,7 @@ public class SongsListAdapter extends BaseAdapter {
 
             // Allows network access on whichever thread runs this method, including the main
             // thread.
-            if (Build.VERSION.SDK_INT > 9) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                 StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                         .permitAll().build();
                 StrictMode.setThreadPolicy(policy);

@@ -18,6 +18,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.flurry.android.FlurryAgent;
+import com.norvirel.saraswatiapp.Constants;
 import com.norvirel.saraswatiapp.R;
 
 import java.util.List;
@@ -129,7 +130,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 									.putExtra(
 											Intent.EXTRA_TEXT,
 											mShareText
-													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp&referrer=utm_source%3Dshrwts");
+													+ Constants.ARATI_WHATSAPP_SHARE_TEXT);
 							try {
 								context.startActivity(whatsappIntent);
 								// The event is logged only after startActivity returns without
@@ -210,7 +211,7 @@ public class ViewPagerAdapter extends PagerAdapter {
 							hikeIntent
 									.putExtra(
 											Intent.EXTRA_TEXT,mShareText
-													+ "\nThis is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp&referrer=utm_source%3Dshrhike");
+													+ Constants.ARATI_HIKE_SHARE_TEXT);
 							try {
 								context.startActivity(hikeIntent);
 								FlurryAgent.logEvent(context.getResources()

@@ -65,7 +65,7 @@ public class ViewPagerAdapter2 extends PagerAdapter {
         }
 
 
-        sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
         // Every construction writes a new file from the first image and resets imgUri to it. The
         // stored selected index is left as it is.

@@ -392,7 +392,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 							protected void onModifierFinished(IEntity pItem)  {
 								// Persists the tap total with a synchronous commit, then reads it
 								// back for logging.
-								FlurryAgent.logEvent ("Shree Saraswati_Change");
+								FlurryAgent.logEvent (Constants.ANDENGINE_FLURRY_GOD_CHANGE);
 								counter2 = sharedpreferences.getInt("counter2", 0);
 								editor.putInt("counter2", counter2+1);
 								editor.commit();

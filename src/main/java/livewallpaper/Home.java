@@ -4,6 +4,7 @@ import android.content.Context;
 import android.media.MediaPlayer;
 
 import com.flurry.android.FlurryAgent;
+import com.norvirel.saraswatiapp.Constants;
 import com.norvirel.saraswatiapp.R;
 
 import java.io.File;
@@ -236,7 +237,7 @@ public class Home extends BaseLiveWallpaperService {
 		MusicFactory.setAssetBasePath("");
 		try {
 			this.backgroundMusic = MusicFactory.createMusicFromAsset(mEngine
-					.getMusicManager(), this, "aarti_1.mp3");
+					.getMusicManager(), this, Constants.LIVE_WALLPAPER_DEFAULT_AUDIO);
 			this.mbellSound = MusicFactory.createMusicFromAsset(mEngine
 					.getMusicManager(), this, "bell.mp3");
 
@@ -359,7 +360,7 @@ public class Home extends BaseLiveWallpaperService {
 						final float pTouchAreaLocalY) {
 					if (!pSceneTouchEvent.isActionDown()) return true;
 
-					FlurryAgent.logEvent("LWP_Shree Saraswati_Change");					
+					FlurryAgent.logEvent(Constants.LWP_FLURRY_GOD_CHANGE);					
 					changeSpriteImg();
 
 					return true;

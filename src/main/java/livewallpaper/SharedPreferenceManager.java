@@ -25,7 +25,7 @@ public class SharedPreferenceManager {
 
 
     public void connectDB() {
-        prefs = context.getSharedPreferences(PREFS_NAME, 0);
+        prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         editor = prefs.edit();
     }
 

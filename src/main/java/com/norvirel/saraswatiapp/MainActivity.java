@@ -168,13 +168,13 @@ public class MainActivity extends AppCompatActivity implements
         // daily reminder at 16:25
         notification();
 
-        // Mode 0 is MODE_PRIVATE. There are two separate files: "download" is edited through
-        // editor and "FireBase" through editor1.
-        sharedpreferences = getSharedPreferences("download", 0);
+        // There are two separate files: "download" is edited through editor and "FireBase" through
+        // editor1.
+        sharedpreferences = getSharedPreferences("download", MODE_PRIVATE);
         editor = sharedpreferences.edit();
 
 
-        sharedPreferences = getSharedPreferences("FireBase", 0);
+        sharedPreferences = getSharedPreferences("FireBase", MODE_PRIVATE);
         editor1 = sharedPreferences.edit();
 
 
@@ -783,9 +783,7 @@ public class MainActivity extends AppCompatActivity implements
                             } else{
                                 FlurryAgent.logEvent(getResources().getString(R.string.string9));
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                // The share text is repeated in three branches; keep them
-                                // identical.
-                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
+                                share.putExtra(Intent.EXTRA_TEXT, Constants.SHARE_APP_TEXT);
                                 share.setType("text/plain");
                                 startActivity(Intent.createChooser(share, "Share app using"));
 
@@ -797,7 +795,7 @@ public class MainActivity extends AppCompatActivity implements
                                     FlurryAgent.logEvent(getResources().getString(R.string.string9));
 
                                     Intent share = new Intent(Intent.ACTION_SEND);
-                                    share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
+                                    share.putExtra(Intent.EXTRA_TEXT, Constants.SHARE_APP_TEXT);
                                     share.setType("text/plain");
                                     startActivity(Intent.createChooser(share, "Share app using"));
                                     interstitial.loadAd(new AdRequest.Builder().build());
@@ -809,7 +807,7 @@ public class MainActivity extends AppCompatActivity implements
                             else{
                                 FlurryAgent.logEvent(getResources().getString(R.string.string9));
                                 Intent share = new Intent(Intent.ACTION_SEND);
-                                share.putExtra(Intent.EXTRA_TEXT, "This is the most universal Shree Saraswati app on play store.\n\nDownload now -  https://play.google.com/store/apps/details?id=com.norvirel.saraswatiapp");
+                                share.putExtra(Intent.EXTRA_TEXT, Constants.SHARE_APP_TEXT);
                                 share.setType("text/plain");
                                 startActivity(Intent.createChooser(share, "Share app using"));
                             }

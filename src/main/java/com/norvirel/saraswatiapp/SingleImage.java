@@ -50,14 +50,14 @@ public class SingleImage extends AppCompatActivity {
         ViewSize=getIntent().getIntExtra("ViewSize",0);
         position=getIntent().getIntExtra("position",0);
 
-        if (ViewSize>8)
+        if (ViewSize>Constants.LOCKSCREEN_COUNT)
         {
             filepath=getIntent().getStringExtra("filepath");
         }
 
         // Positions 0 to 7 come from the bundled resources in bitmaps. Higher positions decode the
         // file path passed in the intent, which is read only when ViewSize is above 8.
-        if (position<8)
+        if (position<Constants.LOCKSCREEN_COUNT)
         {
             bmp = BitmapFactory.decodeResource(getResources(),bitmaps[position]);
         }
