@@ -20,14 +20,14 @@ import java.io.FileOutputStream;
 import java.util.Random;
 
 /**
- * Grid of bitmaps decoded ahead of time. When ok is 1, one cell also shows a selection frame.
+ * Grid of bitmaps decoded ahead of time. When selectionMode is 1, one cell also shows a selection frame.
  */
 public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	 private Context context;
 	    SharedPreferences sharedPreferences;
 	    public static final String PREF_NAME = "LockItem";
 		SharedPreferences.Editor editor;
-	    int ok;
+	    int selectionMode;
 	    @Override
 	    public int getCount() {
 
@@ -53,11 +53,11 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	    Bitmap[] bitmaparray;
 	    private LayoutInflater inflater = null;
 
-	    public CustomGridViewAdapterLockScreen(Context context, Bitmap[] bitmaparray, int ok) {
+	    public CustomGridViewAdapterLockScreen(Context context, Bitmap[] bitmaparray, int selectionMode) {
 
 	        this.context = context;
 	        this.bitmaparray = bitmaparray;
-	        this.ok = ok;
+	        this.selectionMode = selectionMode;
 	        sharedPreferences = this.context.getSharedPreferences(PREF_NAME,
 					Context.MODE_PRIVATE);
 	        editor = sharedPreferences.edit();
@@ -84,18 +84,18 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	        rowView = inflater.inflate(R.layout.appgallery_grid_img, null);
 	        holder.imageView = (ImageView) rowView
 	                .findViewById(R.id.appgallary_img);
-	        System.out.println("ok value : " + ok);
+	        System.out.println("ok value : " + selectionMode);
 	        // The frame appears only in the cell whose position equals the saved "selectedbox".
 	        // The default -1 matches no position, so no cell is framed until a value is saved.
-	        if(ok==1 ){
-	            holder.r1 =  (RelativeLayout) rowView
+	        if(selectionMode==1 ){
+	            holder.selectionFrame =  (RelativeLayout) rowView
 	                    .findViewById(R.id.relativeL);
 	            int selectedBox = sharedPreferences.getInt("selectedbox", -1);
-	            System.out.println("ok value with selected : " + ok + "   "+ selectedBox +"   "+ position);
+	            System.out.println("ok value with selected : " + selectionMode + "   "+ selectedBox +"   "+ position);
 	            if(selectedBox == position)
-	                holder.r1.setVisibility(View.VISIBLE);
+	                holder.selectionFrame.setVisibility(View.VISIBLE);
 	            else
-	                holder.r1.setVisibility(View.INVISIBLE);
+	                holder.selectionFrame.setVisibility(View.INVISIBLE);
 
 	        }
 
@@ -111,7 +111,7 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	    }
 	    public class Holder {
 	        ImageView imageView;
-	        RelativeLayout r1;
+	        RelativeLayout selectionFrame;
 	    }
 	    public Bitmap decodeSampledBitmapFromUri(String path, int reqWidth,
 	                                             int reqHeight) {
@@ -163,7 +163,7 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	     */
 	    public Uri getImageUri(Bitmap photo) {
 	        File f;
-	        Uri BUri = null;
+	        Uri imageUri = null;
 	        try {
 	            Bitmap b = Bitmap.createScaledBitmap(photo, 800, 800, true);
 	            f = new File(context.getFilesDir(),
@@ -176,11 +176,11 @@ public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	            } finally {
 	                fos.close();
 	            }
-	            BUri = Uri.fromFile(f);
+	            imageUri = Uri.fromFile(f);
 
 	        } catch (Exception e) {
 	            Log.e("Your Error Message", e.getMessage(), e);
 	        }
-	        return BUri;
+	        return imageUri;
 	    }
 	}

@@ -148,12 +148,12 @@ public class SetAsExpandableListAdapter extends BaseExpandableListAdapter {
                         // openFd works only for assets stored uncompressed in the package. The
                         // descriptor points into the package file, so the offset and length are
                         // needed to select just this song.
-                        AssetFileDescriptor sound1 = _context.getAssets().openFd(songsList.get(groupPosition));
+                        AssetFileDescriptor descriptor = _context.getAssets().openFd(songsList.get(groupPosition));
                         mediaPlayer.reset();
-                        mediaPlayer.setDataSource(sound1.getFileDescriptor(), sound1.getStartOffset(), sound1.getLength());
+                        mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
                         // The descriptor is closed only after setDataSource, once the player holds
                         // the source.
-                        sound1.close();
+                        descriptor.close();
                         // prepare() is synchronous and blocks until the song is ready to play.
                         mediaPlayer.prepare();
                         mediaPlayer.start();

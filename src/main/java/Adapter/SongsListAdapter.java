@@ -56,9 +56,9 @@ public class SongsListAdapter extends BaseAdapter {
     final static String FTP_USER = "ftpuser@mail.example";
     final static String FTP_PASS ="YOUR_FTP_PASSWORD";
 
-    public SongsListAdapter(Activity game2, String[] songsname, ArrayList<String> songsList) {
+    public SongsListAdapter(Activity activity, String[] songsname, ArrayList<String> songsList) {
         this.songsname = songsname;
-        this.context = game2;
+        this.context = activity;
         this.songsList =songsList;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         prefManager = new SharedPreferenceManager(context);
@@ -217,13 +217,13 @@ public class SongsListAdapter extends BaseAdapter {
             allFileNames = new String[fileList.length];
             // This pass only picks up the size of the entry named like the requested song. That
             // size is the denominator for the progress percentage.
-            for (int size = 0; size < fileList.length; size++) {
-                System.out.println("fileee names : " + fileList[size].getName()
+            for (int i = 0; i < fileList.length; i++) {
+                System.out.println("fileee names : " + fileList[i].getName()
                         + "  " + songsList.get(position));
-                if (fileList[size].getName().equals(songsList.get(position))) {
-                    ActualFileLength = fileList[size].getSize();
+                if (fileList[i].getName().equals(songsList.get(position))) {
+                    ActualFileLength = fileList[i].getSize();
                 }
-                System.out.println("filename & length : " + fileList[size].getName() + "  ActualLength : " + ActualFileLength);
+                System.out.println("filename & length : " + fileList[i].getName() + "  ActualLength : " + ActualFileLength);
 
             }
 

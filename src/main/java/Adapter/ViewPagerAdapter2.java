@@ -53,8 +53,8 @@ public class ViewPagerAdapter2 extends PagerAdapter {
         constants = new Constants(context);
         bitmaparray = new Bitmap[count];
         // This replaces the array allocated above, so the page count is the length returned by
-        // SetLockscreenImages. count only decides whether putImgs runs.
-        bitmaparray = constants.SetLockscreenImages();
+        // getLockscreenImages. count only decides whether putImgs runs.
+        bitmaparray = constants.getLockscreenImages();
 
         if (count > 8) {
             for (int i = 0; i < filepath.length; i++) {

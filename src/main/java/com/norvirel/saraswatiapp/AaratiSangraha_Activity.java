@@ -46,13 +46,13 @@ public class AaratiSangraha_Activity extends AppCompatActivity {
         databaseAccess.open();
 
         //Get the name
-        List<String> silentList = databaseAccess.getSangrahaName();
+        List<String> nameList = databaseAccess.getSangrahaName();
         databaseAccess.getSangrahaText();
         //close the connection again.
         databaseAccess.close();
 
         // Rows keep the order the query returned, so row i is entry i.
-        sangrahaListAdapter = new SangrahaListAdapter(AaratiSangraha_Activity.this, silentList);
+        sangrahaListAdapter = new SangrahaListAdapter(AaratiSangraha_Activity.this, nameList);
         Sangraha_ListView.setAdapter(sangrahaListAdapter);
 
 

@@ -53,16 +53,16 @@ public class AaratiSangraha_Text_Activity extends AppCompatActivity {
         databaseAccess.open();
 
         //Get the name
-        List<String> silentList = databaseAccess.getSangrahaName();
+        List<String> nameList = databaseAccess.getSangrahaName();
         // The connection must still be open here. Both reads happen before close.
-        List<String> silentList_2 = databaseAccess.getSangrahaText();
+        List<String> textList = databaseAccess.getSangrahaText();
 
         //close the connection again.
         databaseAccess.close();
-        System.out.println("databasee : "+ silentList);
+        System.out.println("databasee : "+ nameList);
 
 
-        adapter = new ViewPagerAdapter(AaratiSangraha_Text_Activity.this, silentList, silentList_2);
+        adapter = new ViewPagerAdapter(AaratiSangraha_Text_Activity.this, nameList, textList);
         viewPager.setAdapter(adapter);
         // Must come after setAdapter. ViewPager ignores setCurrentItem while it has no adapter or
         // no pages.

@@ -38,7 +38,7 @@ public class CameraActivity extends DialogFragment {
     SharedPreferenceManager sfm;
 
     private String type;
-    Uri source1, source2;
+    Uri galleryUri, cameraUri;
     /**
      * The two request codes must differ, since onActivityResult tells the sources apart by them.
      */
@@ -147,14 +147,14 @@ public class CameraActivity extends DialogFragment {
 
                 case RQS_IMAGE1: {
                     // Gallery picks store the returned content URI unchanged.
-                    source1 = data.getData();
-                    System.out.println("Gallery " + source1);
+                    galleryUri = data.getData();
+                    System.out.println("Gallery " + galleryUri);
 
                     dismiss();
 
                     sfm.connectDB();
-                    sfm.setString("uri", source1.toString());
-                    sfm.setString("uri_ori", source1.toString());
+                    sfm.setString("uri", galleryUri.toString());
+                    sfm.setString("uri_ori", galleryUri.toString());
                     sfm.closeDB();
 
                     break;
@@ -169,15 +169,15 @@ public class CameraActivity extends DialogFragment {
 
                     // The stored URI points at the private copy, not at image.jpg, which the next
                     // capture overwrites.
-                    source2 = bitmapToUriConverter(bmp);
+                    cameraUri = bitmapToUriConverter(bmp);
                     // null when the capture could not be decoded or saved; nothing is stored then.
-                    if (source2 == null) {
+                    if (cameraUri == null) {
                         break;
                     }
 
                     sfm.connectDB();
-                    sfm.setString("uri", source2.toString());
-                    sfm.setString("uri_ori", source2.toString());
+                    sfm.setString("uri", cameraUri.toString());
+                    sfm.setString("uri_ori", cameraUri.toString());
                     sfm.closeDB();
 
                     break;

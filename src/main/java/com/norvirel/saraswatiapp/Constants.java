@@ -86,9 +86,9 @@ public class Constants {
     }
 
     /**
-     * Every call decodes all five frames again into new bitmaps. Order matches SetIntPhotoFrames1.
+     * Every call decodes all five frames again into new bitmaps. Order matches getIntPhotoFrames1.
      */
-    public Bitmap[] SetBitmapPhotoFrames() {
+    public Bitmap[] getBitmapPhotoFrames() {
 
         Bitmap[] bitmapsPhotoFrames = {
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.photoframe_1),
@@ -101,7 +101,7 @@ public class Constants {
     }
 
 
-    public int[] SetIntPhotoFrames1() {
+    public int[] getIntPhotoFrames1() {
 
         int[] intPhotoFrames = {
                 R.drawable.photoframe_1,
@@ -116,7 +116,7 @@ public class Constants {
     /**
      * Also five entries, the same count as the first set.
      */
-    public int[] SetIntPhotoFrames2() {
+    public int[] getIntPhotoFrames2() {
 
         int[] intPhotoFrames = {
                 R.drawable.photoframe_11,
@@ -132,7 +132,7 @@ public class Constants {
     /**
      * Eight images, one per LOCKSCREEN_COUNT, decoded again on each call.
      */
-    public Bitmap[] SetLockscreenImages() {
+    public Bitmap[] getLockscreenImages() {
 
         Bitmap[] bitmapsLockscreen = {
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.g1),
@@ -148,9 +148,9 @@ public class Constants {
     }
 
     /**
-     * Same order as SetLockscreenImages, so an index names the same image in both.
+     * Same order as getLockscreenImages, so an index names the same image in both.
      */
-    public int[] SetIntLockscreenImages() {
+    public int[] getIntLockscreenImages() {
 
         int[] intLockscreens = {
                 R.drawable.g1,

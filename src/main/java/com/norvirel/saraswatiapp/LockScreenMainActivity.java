@@ -45,7 +45,7 @@ public class LockScreenMainActivity extends Activity {
         if (selectedBox == -1) {
             selectedBox = 0;
         }
-        lockscreen_img.setImageResource(new Constants().SetIntLockscreenImages()[selectedBox]);
+        lockscreen_img.setImageResource(new Constants().getIntLockscreenImages()[selectedBox]);
 
         unlock.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -307,24 +307,24 @@ public class MainActivity extends AppCompatActivity implements
                             interstitial.show();
                         } else{
                             FlurryAgent.logEvent(getResources().getString(R.string.string1));
-                            Intent GanesofHome = new Intent(MainActivity.this, AndengineActivity.class);
-                            MainActivity.this.startActivity(GanesofHome);
+                            Intent templeIntent = new Intent(MainActivity.this, AndengineActivity.class);
+                            MainActivity.this.startActivity(templeIntent);
                             System.out.println("mobile temple clicked");
                         }
                           interstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdClosed() {
                                 FlurryAgent.logEvent(getResources().getString(R.string.string1));
-                                Intent GanesofHome = new Intent(MainActivity.this, AndengineActivity.class);
-                                MainActivity.this.startActivity(GanesofHome);
+                                Intent templeIntent = new Intent(MainActivity.this, AndengineActivity.class);
+                                MainActivity.this.startActivity(templeIntent);
                                 System.out.println("mobile temple clicked");
                                 interstitial.loadAd(new AdRequest.Builder().build());
                             }
                         });}
                         else{
                             FlurryAgent.logEvent(getResources().getString(R.string.string1));
-                            Intent GanesofHome = new Intent(MainActivity.this, AndengineActivity.class);
-                            MainActivity.this.startActivity(GanesofHome);
+                            Intent templeIntent = new Intent(MainActivity.this, AndengineActivity.class);
+                            MainActivity.this.startActivity(templeIntent);
                             System.out.println("mobile temple clicked");
                         }
 

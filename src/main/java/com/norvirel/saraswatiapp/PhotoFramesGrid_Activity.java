@@ -44,8 +44,8 @@ public class PhotoFramesGrid_Activity extends Activity {
         sfm = new SharedPreferenceManager(PhotoFramesGrid_Activity.this);
 
         Constants constants = new Constants(PhotoFramesGrid_Activity.this);
-        // ok = 0: the frames grid shows no selection frame.
-        photoframes_grid.setAdapter(new CustomGridViewAdapterLockScreen(PhotoFramesGrid_Activity.this, constants.SetBitmapPhotoFrames(), 0));
+        // selectionMode = 0: the frames grid shows no selection frame.
+        photoframes_grid.setAdapter(new CustomGridViewAdapterLockScreen(PhotoFramesGrid_Activity.this, constants.getBitmapPhotoFrames(), 0));
 
         photoframes_grid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -86,7 +86,7 @@ public class PhotoFramesGrid_Activity extends Activity {
             InputStream in = getContentResolver().openInputStream(photoUri);
             Bitmap photo = BitmapFactory.decodeStream(in);
             in.close();
-            Bitmap frame = BitmapFactory.decodeResource(getResources(), new Constants().SetIntPhotoFrames2()[selectedFrame]);
+            Bitmap frame = BitmapFactory.decodeResource(getResources(), new Constants().getIntPhotoFrames2()[selectedFrame]);
 
             Bitmap framed = Bitmap.createBitmap(frame.getWidth(), frame.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(framed);

@@ -36,7 +36,7 @@ public class SingleImage extends AppCompatActivity {
     /**
      * Filled when the activity object is constructed, before onCreate runs.
      */
-    int[] bitmaps =constants.SetIntLockscreenImages();
+    int[] bitmaps =constants.getIntLockscreenImages();
 
 
     @Override
