@@ -88,8 +88,8 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 	private BitmapTextureAtlas mBitmapTextureAtlas4;
 	private BitmapTextureAtlas mBitmapTextureAtlas5;
 	private BitmapTextureAtlas mBitmapTextureAtlas6;
-	private BitmapTextureAtlas TextureRegions;
-	private BitmapTextureAtlas TextureRegions1;
+	private BitmapTextureAtlas mBackgroundTextureAtlas;
+	private BitmapTextureAtlas mLightLayerTextureAtlas;
 
 	private TextureRegion mFlowerTextureRegion;
 	private TextureRegion mAartiTextureRegion;
@@ -109,14 +109,14 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 
 	private TextureRegion mBellTextureRegion;
 	private TextureRegion mFlowerBtnTextureRegion;
-	private TiledTextureRegion backTexterRegion;
-	private TiledTextureRegion backTexterRegion1;
+	private TiledTextureRegion backTextureRegion;
+	private TiledTextureRegion backTextureRegion1;
 	private TiledTextureRegion bellTextureRegion;
-	private TiledTextureRegion bulbTexterRegion;
+	private TiledTextureRegion bulbTextureRegion;
 
 	public TextureRegion mSingleTextureRegion;
 	public TextureRegion backgroundTextureRegion;
-	public TextureRegion backgroundTextureRegion1;
+	public TextureRegion lightLayerTextureRegion;
 	
 	private AnimatedSprite back,bulb,mPlaySprite,mbell,muteSprite;
 	private Sprite bell, diya, flowerBtn ,playGame,incenseSticks,kalash;
@@ -146,7 +146,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 	Sprite mDownbtnbgSprite;
 	Sprite mSingleSprite;
 	private boolean isPause = false;
-	Sprite backGroundSprite, backGroundSprite1;
+	Sprite backGroundSprite, lightLayerSprite;
 	private File root;
 
 	private SharedPreferenceManager prefManager;
@@ -209,13 +209,13 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 			// Texture assets are read from assets/gfx/. This is a static setting, so any later
 			// createFromAsset call also uses it until it is changed.
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-			this.TextureRegions = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
-			this.TextureRegions1 = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
+			this.mBackgroundTextureAtlas = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
+			this.mLightLayerTextureAtlas = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 			this.mBitmapTextureAtlas5 =  new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 			this.mBitmapTextureAtlasS =  new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 
-			this.backgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.TextureRegions, this, "background1.jpg", 0, 0);
-			this.backgroundTextureRegion1 = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.TextureRegions1, this, "light_layer.png", 0, 0);
+			this.backgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBackgroundTextureAtlas, this, "background1.jpg", 0, 0);
+			this.lightLayerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mLightLayerTextureAtlas, this, "light_layer.png", 0, 0);
 
 			// Regions in this 1024x1024 atlas are hand-packed. The y offsets 0/145/290 leave 145
 			// px per image, and 435/535/635/735 leave 100 px. A taller image overlaps the next
@@ -242,12 +242,12 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 			this.mBitmapTextureAtlas4 = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 
 			// Three frames side by side. changeSpriteImg cycles through tiles 0, 1 and 2.
-			this.backTexterRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas, this, "spritesheet.png", 0, 0, 3, 1);
+			this.backTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas, this, "spritesheet.png", 0, 0, Constants.SPRITESHEET_COLUMNS, Constants.SPRITESHEET_ROWS);
 
 			// Same hand-packing rule as above for mBitmapTextureAtlas1. Each region's x/y offset
 			// must clear the previous image's size.
 			this.mFlowerTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas1, this, "flowers.png", 0, 0);
-			this.bulbTexterRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas1, this, "bulb.png", 0, 65, 1, 2);
+			this.bulbTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(this.mBitmapTextureAtlas1, this, "bulb.png", 0, 65, 1, 2);
 			this.mBellTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas1, this, "bell_btn.png", 0,470);
 			this.mFlowerBtnTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas1, this, "flower.png", 0, 335);
 			this.mDiyaTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas1, this,"lamp.png", 0, 605);
@@ -290,7 +290,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
-		getEngine().getTextureManager().loadTextures(this.mBitmapTextureAtlas,this.mBitmapTextureAtlas1,this.mBitmapTextureAtlas2,this.mBitmapTextureAtlas3,this.mBitmapTextureAtlas4,this.TextureRegions,this.TextureRegions1,this.mBitmapTextureAtlas5,this.mBitmapTextureAtlas6,mBitmapTextureAtlasS);
+		getEngine().getTextureManager().loadTextures(this.mBitmapTextureAtlas,this.mBitmapTextureAtlas1,this.mBitmapTextureAtlas2,this.mBitmapTextureAtlas3,this.mBitmapTextureAtlas4,this.mBackgroundTextureAtlas,this.mLightLayerTextureAtlas,this.mBitmapTextureAtlas5,this.mBitmapTextureAtlas6,mBitmapTextureAtlasS);
 
 	}
 
@@ -306,7 +306,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 			backGroundSprite = new Sprite(0, 0,CAMERA_WIDTH,CAMERA_HEIGHT, this.backgroundTextureRegion);
 			this.mScene.attachChild(backGroundSprite);
 
-			back = new AnimatedSprite(25, 35, this.backTexterRegion);
+			back = new AnimatedSprite(Constants.X_VALUE, Constants.Y_VALUE, this.backTextureRegion);
 			this.mScene.attachChild(this.back);
 
 			// Press/release pair for the bottom-bar buttons. It scales 0.5 to 0.55 and back,
@@ -582,7 +582,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 			diya.setScaleX(0.7f);
 			diya.setScaleY(0.6f);
 
-			bulb = new AnimatedSprite (400, diya.getY() + diya.getHeight()-40,this.bulbTexterRegion){
+			bulb = new AnimatedSprite (400, diya.getY() + diya.getHeight()-40,this.bulbTextureRegion){
 				@Override
 				public boolean onAreaTouched(TouchEvent pTouchEvent,float pTouchAreaLocalX, float pTouchAreaLocalY) {
 					if(pTouchEvent.isActionDown()){
@@ -620,10 +620,10 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								// background and flowers but under every button.
 								if (isDark==true){
 									bulb.setCurrentTileIndex(0);
-									backGroundSprite1 = new Sprite(0, 0,CAMERA_WIDTH,CAMERA_HEIGHT, backgroundTextureRegion1);
-									mScene.attachChild(backGroundSprite1);
+									lightLayerSprite = new Sprite(0, 0,CAMERA_WIDTH,CAMERA_HEIGHT, lightLayerTextureRegion);
+									mScene.attachChild(lightLayerSprite);
 								}else if (isDark==false){
-									mScene.detachChild(backGroundSprite1);
+									mScene.detachChild(lightLayerSprite);
 									bulb.setCurrentTileIndex(1);
 								}
 							}
@@ -689,8 +689,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								// The icon is set to paused because opening the song list pauses
 								// the music in onPause.
 								mPlaySprite.setCurrentTileIndex(0);
-								Intent in = new Intent(AndengineActivity.this, SongList_Activity.class);
-								startActivity(in);
+								startActivity(new Intent(AndengineActivity.this, SongList_Activity.class));
 							}
 						};
 						mSonglistSprite.registerEntityModifier(mUp);
@@ -794,7 +793,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 						prefManager.connectDB();
 						System.out.println("Visible : "+visible_btn);
 						// visible_btn tracks whether the four repeat buttons are on screen.
-						// dettachSprite also clears it after a count is picked.
+						// detachRepeatButtons also clears it after a count is picked.
 						if(	visible_btn ==true){
 							visible_btn = false;
 							mScene.detachChild(mRepeatSprite11);
@@ -848,7 +847,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 
 								// Marks that a repeat count was chosen. From now on onCompletion
 								// stops after the count instead of looping forever.
-								mResume = 1;
+								repeatCountChosen = 1;
 								System.out.println("OnActionup");
 								if(SongFromList.isPlaying()){
 									SongFromList.stop();
@@ -875,7 +874,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								// inside this sprite's own modifier callback.
 								runOnUpdateThread(new Runnable() {
 									public void run() {
-										dettachSprite();
+										detachRepeatButtons();
 									}
 								});
 							}
@@ -901,7 +900,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 							protected void onModifierFinished(IEntity pItem)  {
 								FlurryAgent.logEvent (getResources().getString(R.string.stringM10));
 
-								mResume = 1;
+								repeatCountChosen = 1;
 								System.out.println("OnActionup");
 								if(SongFromList.isPlaying()){
 									SongFromList.stop();
@@ -924,7 +923,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								}
 								runOnUpdateThread(new Runnable() {
 									public void run() {
-										dettachSprite();
+										detachRepeatButtons();
 									}
 								});
 							}
@@ -951,7 +950,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 							protected void onModifierFinished(IEntity pItem)  {
 								FlurryAgent.logEvent (getResources().getString(R.string.stringM11));
 
-								mResume = 1;
+								repeatCountChosen = 1;
 								System.out.println("OnActionup");
 								if(SongFromList.isPlaying()){
 									SongFromList.stop();
@@ -974,7 +973,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								}
 								runOnUpdateThread(new Runnable() {
 									public void run() {
-										dettachSprite();
+										detachRepeatButtons();
 									}
 								});
 							}
@@ -1001,7 +1000,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 							protected void onModifierFinished(IEntity pItem)  {
 								FlurryAgent.logEvent (getResources().getString(R.string.stringM12));
 
-								mResume = 1;
+								repeatCountChosen = 1;
 								System.out.println("OnActionup");
 								if(SongFromList.isPlaying()){
 									SongFromList.stop();
@@ -1024,7 +1023,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 								}
 								runOnUpdateThread(new Runnable() {
 									public void run() {
-										dettachSprite();
+										detachRepeatButtons();
 									}
 								});
 							}
@@ -1170,9 +1169,9 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 		prefManager.connectDB();
 		// A true "execute" flag means a song was chosen. The flag is cleared, and the song at the
 		// stored songIndex is loaded and started.
-		Boolean b = prefManager.getBoolean("execute");	
-		System.out.println("Execute : "+b);
-		if(b==true){
+		Boolean songChosen = prefManager.getBoolean("execute");	
+		System.out.println("Execute : "+songChosen);
+		if(songChosen==true){
 			prefManager.setBoolean("execute", false);
 			prefManager.closeDB();
 
@@ -1286,23 +1285,23 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 		// circle centred at x = 240 with radius 120, sampled in 20 steps
 		float d = 240.0f;
 		float radius = 120.0f;
-		float tempPY, l1x, l1y;
+		float centerY, topY, bottomY;
 		// (int)240/20 = 12 px steps, so px = 120, 132, ..., 360 gives 21 samples. Only indices 0
 		// to 19 are used in the path.
 		int step  = (int)d/20;
 		for (float px = 120; px <= 360; px+=step) {
-			tempPY = 500.0f;
+			centerY = 500.0f;
 			// Half-chord height at px. At px = 120 or 360 it is 0, so both arcs meet at y = 500.
 			// At px = 240 it is 120, giving y = 380 above and 620 below.
 			double sqrt = Math.sqrt( (radius * radius) - ((px-d) * (px-d)));
-			l1x = (float) (tempPY - sqrt);
-			l1y = (float) (tempPY + Math.sqrt( (radius * radius) - ((px-d) * (px-d))));
+			topY = (float) (centerY - sqrt);
+			bottomY = (float) (centerY + Math.sqrt( (radius * radius) - ((px-d) * (px-d))));
 			// Shifts the sprite left by a quarter of its width plus 15 so the lamp, not its
 			// top-left corner, follows the circle.
 			mXPoints.add(px - (mAartiTextureRegion.getWidth()/4)-15);
 			// Both arcs are lifted 80 px. The centre column from the example lands at 300 and 540.
-			mRy.add(l1x - 80);
-			mLy.add(l1y-80);
+			mRy.add(topY - 80);
+			mLy.add(bottomY-80);
 		}
 
 		final Sprite aarti = new Sprite( mXPoints.get(0), mRy.get(0), this.mAartiTextureRegion);
@@ -1381,7 +1380,7 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 	 * Removes the four repeat buttons, resets their modifiers and state, and clears visible_btn so
 	 * the next repeat tap shows them again.
 	 */
-	public void dettachSprite() { 
+	public void detachRepeatButtons() { 
 		mScene.detachChild(mRepeatSprite11);
 		mScene.detachChild(mRepeatSprite21);
 		mScene.detachChild(mRepeatSprite51);
@@ -1396,24 +1395,24 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 	/**
 	 * Stays 0 until a repeat-count button is used. Nothing here sets it back.
 	 */
-	int mResume = 0;
+	int repeatCountChosen = 0;
 	@Override
 	public void onCompletion(MediaPlayer arg0) {
 		prefManager.connectDB();
-		int r = prefManager.getInt("repeat");
-		System.out.println("outside else mResume : "+mResume);
+		int repeatsLeft = prefManager.getInt("repeat");
+		System.out.println("outside else mResume : "+repeatCountChosen);
 		// Replays while the stored count is above 0, counting down one per completion. 10 gives 10
 		// extra plays.
-		if(r >0){
-			r = r-1;
-			prefManager.setInt("repeat", r);
+		if(repeatsLeft >0){
+			repeatsLeft = repeatsLeft-1;
+			prefManager.setInt("repeat", repeatsLeft);
 			prefManager.closeDB();
 			SongFromList.play();
 		}else{
-			System.out.println("in else mResume : "+mResume);
+			System.out.println("in else mResume : "+repeatCountChosen);
 			// With the count used up, the song loops forever if no repeat count was ever chosen.
 			// Otherwise it stops and the icon shows paused.
-			if(mResume==0){
+			if(repeatCountChosen==0){
 				SongFromList.play();
 			}else{
 				mPlaySprite.setCurrentTileIndex(0);	
@@ -1430,8 +1429,8 @@ public class AndengineActivity extends BaseGameActivity implements MediaPlayer.O
 		// Re-attaching moves the light layer to the end of mScene's children. It then draws above
 		// anything attached after it, such as falling flowers.
 		if(isDark){
-			mScene.detachChild(backGroundSprite1);
-			mScene.attachChild(backGroundSprite1);
+			mScene.detachChild(lightLayerSprite);
+			mScene.attachChild(lightLayerSprite);
 		}
 		System.out.println("values i & j : "+i+"  "+j+"  "+this.back.getCurrentTileIndex());
 		System.out.println("isDark"+isDark);

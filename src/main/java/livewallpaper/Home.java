@@ -62,17 +62,17 @@ public class Home extends BaseLiveWallpaperService {
 	private static final int CAMERA_HEIGHT = 800;
 
 	public static final String SHARED_PREFS_NAME = "livewallpapertemplatesettings";
-	private BitmapTextureAtlas TextureRegions;
-	private BitmapTextureAtlas TextureRegions1;
+	private BitmapTextureAtlas mBackgroundTextureAtlas;
+	private BitmapTextureAtlas mLightLayerTextureAtlas;
 
-	public TextureRegion backgroundTextureRegion, backgroundTextureRegion1;
+	public TextureRegion backgroundTextureRegion, lightLayerTextureRegion;
 	private TiledTextureRegion muteTextureRegion;
 	private BitmapTextureAtlas mBitmapTextureAtlas, mBitmapTextureAtlas1,
 			mBitmapTextureAtlas2, mBitmapTextureAtlas3, mBitmapTextureAtlas4,
 			mBitmapTextureAtlas5, mBitmapTextureAtlas6, mBitmapTextureAtlasS;
 	private TextureRegion mFlowerTextureRegion;
-	private TiledTextureRegion bulbTexterRegion, backTexterRegion,
-			backTexterRegion1;
+	private TiledTextureRegion bulbTextureRegion, backTextureRegion,
+			backTextureRegion1;
 	private Music backgroundMusic, mbellSound, SongFromList;
 	private Sound bellSound;
 	private TextureRegion mSmokeTextureRegion;
@@ -89,7 +89,7 @@ public class Home extends BaseLiveWallpaperService {
 	// Fields
 	// ===========================================================
 
-	Sprite backGroundSprite, backGroundSprite1, mSingleSprite;
+	Sprite backGroundSprite, lightLayerSprite, mSingleSprite;
 	public TextureRegion mSingleTextureRegion;
 	private org.anddev.andengine.entity.scene.Scene mScene;
 	private org.anddev.andengine.engine.camera.Camera mCamera;
@@ -139,17 +139,17 @@ public class Home extends BaseLiveWallpaperService {
 		try {
 			// /Background Textures
 			BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
-			this.TextureRegions = new BitmapTextureAtlas(1024, 1024,
+			this.mBackgroundTextureAtlas = new BitmapTextureAtlas(1024, 1024,
 					TextureOptions.DEFAULT);
-			this.TextureRegions1 = new BitmapTextureAtlas(1024, 1024,
+			this.mLightLayerTextureAtlas = new BitmapTextureAtlas(1024, 1024,
 					TextureOptions.DEFAULT);
 			this.mBitmapTextureAtlas5 = new BitmapTextureAtlas(1024, 1024,
 					TextureOptions.DEFAULT);
 			this.backgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(this.TextureRegions, this,
+					.createFromAsset(this.mBackgroundTextureAtlas, this,
 							"background1.jpg", 0, 0);
-			this.backgroundTextureRegion1 = BitmapTextureAtlasTextureRegionFactory
-					.createFromAsset(this.TextureRegions1, this,
+			this.lightLayerTextureRegion = BitmapTextureAtlasTextureRegionFactory
+					.createFromAsset(this.mLightLayerTextureAtlas, this,
 							"light_layer.png", 0, 0);
 
 			this.mBitmapTextureAtlas = new BitmapTextureAtlas(2048, 2048,
@@ -167,16 +167,16 @@ public class Home extends BaseLiveWallpaperService {
 			this.mBitmapTextureAtlasS = new BitmapTextureAtlas(1024, 1024,
 					TextureOptions.DEFAULT);
 
-			this.backTexterRegion = BitmapTextureAtlasTextureRegionFactory
+			this.backTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(this.mBitmapTextureAtlas, this,
-							"spritesheet.png", 0, 0, 3, 1);
+							"spritesheet.png", 0, 0, Constants.SPRITESHEET_COLUMNS, Constants.SPRITESHEET_ROWS);
 
 			this.mFlowerTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createFromAsset(this.mBitmapTextureAtlas1, this,
 							"flowers.png", 0, 0);
 
 			// Assets Textures
-			this.bulbTexterRegion = BitmapTextureAtlasTextureRegionFactory
+			this.bulbTextureRegion = BitmapTextureAtlasTextureRegionFactory
 					.createTiledFromAsset(this.mBitmapTextureAtlas1, this,
 							"bulb.png", 0, 65, 1, 2);
 
@@ -253,7 +253,7 @@ public class Home extends BaseLiveWallpaperService {
 		getEngine().getTextureManager().loadTextures(mBitmapTextureAtlas,
 				mBitmapTextureAtlas1, mBitmapTextureAtlas2,
 				mBitmapTextureAtlas3, mBitmapTextureAtlas4,
-				TextureRegions, TextureRegions1,
+				mBackgroundTextureAtlas, mLightLayerTextureAtlas,
 				mBitmapTextureAtlas5, mBitmapTextureAtlas6);
 	}
 
@@ -270,7 +270,7 @@ public class Home extends BaseLiveWallpaperService {
 					CAMERA_HEIGHT, this.backgroundTextureRegion);
 			this.mScene.attachChild(backGroundSprite);
 
-			back = new AnimatedSprite(25, 35, this.backTexterRegion);
+			back = new AnimatedSprite(Constants.X_VALUE, Constants.Y_VALUE, this.backTextureRegion);
 			this.mScene.attachChild(back);
 
 			mDown = new ScaleModifier(0.2f, 0.5f, 0.55f, 0.5f, 0.55f);
@@ -482,7 +482,7 @@ public class Home extends BaseLiveWallpaperService {
 			diya.setScaleY(0.6f);
 
 			bulb = new AnimatedSprite(400, diya.getY() + diya.getHeight() - 40,
-					this.bulbTexterRegion) {
+					this.bulbTextureRegion) {
 				@Override
 				public boolean onAreaTouched(final TouchEvent pSceneTouchEvent,
 						final float pTouchAreaLocalX,
@@ -500,12 +500,12 @@ public class Home extends BaseLiveWallpaperService {
 					// means dark and tile 1 means light; the same mapping is applied at start-up.
 					if (isDark == true) {
 						bulb.setCurrentTileIndex(0);
-						backGroundSprite1 = new Sprite(0.0f, 0.0f, CAMERA_WIDTH,
-								CAMERA_HEIGHT, backgroundTextureRegion1);
-						mScene.attachChild(backGroundSprite1);
+						lightLayerSprite = new Sprite(0.0f, 0.0f, CAMERA_WIDTH,
+								CAMERA_HEIGHT, lightLayerTextureRegion);
+						mScene.attachChild(lightLayerSprite);
 					} else if (isDark == false) {
 						bulb.setCurrentTileIndex(1);
-						mScene.detachChild(backGroundSprite1);
+						mScene.detachChild(lightLayerSprite);
 					}
 
 					System.out.println("isDark" + isDark);
@@ -676,8 +676,8 @@ public class Home extends BaseLiveWallpaperService {
 		// Detaching and reattaching moves the light layer to the end of the scene's children, so
 		// it is drawn over the newly shown image and over any flowers added after it.
 		if (isDark) {
-			this.mScene.detachChild(backGroundSprite1);
-			this.mScene.attachChild(backGroundSprite1);
+			this.mScene.detachChild(lightLayerSprite);
+			this.mScene.attachChild(lightLayerSprite);
 		}
 		System.out.println("values i & j : " + i + "  " + j + "  "
 				+ back.getCurrentTileIndex());
@@ -721,32 +721,30 @@ public class Home extends BaseLiveWallpaperService {
 		// Keeps each flower at least 50 px from the left edge and 100 px from the right edge.
 		// nextInt needs a positive bound, so the flower texture must be at most 165 px wide on the
 		// 480 px camera. For example, a width of 100 gives x between 150 and 280.
-		int minimumFlower = this.mFlowerTextureRegion.getWidth() + 50;
-		int maximumF = (int) mCamera.getWidth()
+		int minFlowerX = this.mFlowerTextureRegion.getWidth() + 50;
+		int maxFlowerX = (int) mCamera.getWidth()
 				- this.mFlowerTextureRegion.getWidth() - 100;
-		int randomFlowerX = new Random().nextInt(maximumF - minimumFlower + 1)
-				+ minimumFlower;
-		
-		new Random();
+		int randomFlowerX = new Random().nextInt(maxFlowerX - minFlowerX + 1)
+				+ minFlowerX;
 
-		final Sprite Flower_clone = new Sprite(randomFlowerX, 0,
+		final Sprite flower = new Sprite(randomFlowerX, 0,
 				this.mFlowerTextureRegion);
 
-		this.mScene.attachChild(Flower_clone);
-		flowerList.add(Flower_clone);
+		this.mScene.attachChild(flower);
+		flowerList.add(flower);
 		countFlowers++;
 
 		// Over 4 seconds the flower falls from y = 40 to 800 - height - 255 and makes one full
 		// turn. It stays in the scene at its end position until the flower button clears the list.
-		Flower_clone.registerEntityModifier(new MoveYModifier(4f, 40,
-				mCamera.getHeight() - Flower_clone.getHeight() - 255) {
+		flower.registerEntityModifier(new MoveYModifier(4f, 40,
+				mCamera.getHeight() - flower.getHeight() - 255) {
 
 			@Override
 			protected void onModifierFinished(IEntity pItem) {
 				super.onModifierFinished(pItem);
 			}
 		});
-		Flower_clone.registerEntityModifier(new RotationModifier(4, 0, 360));
+		flower.registerEntityModifier(new RotationModifier(4, 0, 360));
 	}
 
 	/**

@@ -83,9 +83,9 @@ public class LiveWallpaperTest {
             assertEquals(expected, back.getCurrentTileIndex());
         }
         tap("bulb");
-        assertSame(home.backGroundSprite1, scene.getChild(scene.getChildCount() - 1));
+        assertSame(home.lightLayerSprite, scene.getChild(scene.getChildCount() - 1));
         tap("bulb");
-        assertFalse(home.backGroundSprite1.hasParent());
+        assertFalse(home.lightLayerSprite.hasParent());
 
         AnimatedSprite swingingBell = getField(home, "mbell");
         tap("bell");

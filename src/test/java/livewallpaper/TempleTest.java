@@ -68,10 +68,10 @@ public class TempleTest {
         Scene scene = temple.getEngine().getScene();
         AnimatedSprite bulb = getField(temple, "bulb");
         tap("bulb");
-        assertSame(temple.backGroundSprite1, last(scene));
+        assertSame(temple.lightLayerSprite, last(scene));
         assertEquals(0, bulb.getCurrentTileIndex());
         tap("bulb");
-        assertFalse(temple.backGroundSprite1.hasParent());
+        assertFalse(temple.lightLayerSprite.hasParent());
         assertEquals(1, bulb.getCurrentTileIndex());
     }
 
