@@ -76,8 +76,8 @@ public class MainActivity extends AppCompatActivity implements
 
     private ImageView mRateUs;
 
-    SharedPreferences sharedpreferences, sharedPreferences;
-    SharedPreferences.Editor editor, editor1;
+    SharedPreferences sharedpreferences, fireBasePrefs;
+    SharedPreferences.Editor editor, fireBaseEditor;
 
 
     //Alarm Notification
@@ -169,13 +169,13 @@ public class MainActivity extends AppCompatActivity implements
         notification();
 
         // There are two separate files: "download" is edited through editor and "FireBase" through
-        // editor1.
+        // fireBaseEditor.
         sharedpreferences = getSharedPreferences("download", MODE_PRIVATE);
         editor = sharedpreferences.edit();
 
 
-        sharedPreferences = getSharedPreferences("FireBase", MODE_PRIVATE);
-        editor1 = sharedPreferences.edit();
+        fireBasePrefs = getSharedPreferences("FireBase", MODE_PRIVATE);
+        fireBaseEditor = fireBasePrefs.edit();
 
 
         // A missing or empty "Rate" value resets both counters to 0; any stored value sets them to
@@ -236,10 +236,10 @@ public class MainActivity extends AppCompatActivity implements
         mRingtoneAlarm = (ImageView) findViewById(R.id.circleView5);
         mShareApp = (ImageView) findViewById(R.id.circleView6);
         //specific for mobile temple
-        Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+        Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.button_scale_anim1);
 
-        mMobileTemple.startAnimation(fadeinAnim);
+        mMobileTemple.startAnimation(scaleAnim);
 
         //set onclicklisteners and ontouchlisteners for the buttons
 
@@ -341,9 +341,9 @@ public class MainActivity extends AppCompatActivity implements
                 // Down plays the press animation. Returning true claims the gesture so that the
                 // following MOVE and UP events are delivered to this listener.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mAaratiText.startAnimation(fadeinAnim);
+                    mAaratiText.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -351,9 +351,9 @@ public class MainActivity extends AppCompatActivity implements
                     // Movement plays the release animation but the gesture stays claimed. A later
                     // UP still triggers the action, because no bounds check is made on the finger
                     // position.
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mAaratiText.startAnimation(fadeinAnim);
+                    mAaratiText.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -361,9 +361,9 @@ public class MainActivity extends AppCompatActivity implements
                else if (event.getAction() == MotionEvent.ACTION_UP) {
                     // The action runs in onAnimationEnd, so navigation waits until the release
                     // animation finishes rather than happening on the UP event itself.
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
 
 
 
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mAaratiText.startAnimation(fadeinAnim);
+                    mAaratiText.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -427,24 +427,24 @@ public class MainActivity extends AppCompatActivity implements
                 // Same press, release and deferred-action pattern as the aarti button, ending in
                 // the live wallpaper preview.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mLivewallpaper.startAnimation(fadeinAnim);
+                    mLivewallpaper.startAnimation(scaleAnim);
 
                     return true;
                 }
                 else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mLivewallpaper.startAnimation(fadeinAnim);
+                    mLivewallpaper.startAnimation(scaleAnim);
 
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -497,7 +497,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mLivewallpaper.startAnimation(fadeinAnim);
+                    mLivewallpaper.startAnimation(scaleAnim);
 
 
                     return true;
@@ -514,24 +514,24 @@ public class MainActivity extends AppCompatActivity implements
                 // Same press, release and deferred-action pattern as the aarti button, ending in
                 // the lock screen activity.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mLockscreen.startAnimation(fadeinAnim);
+                    mLockscreen.startAnimation(scaleAnim);
 
                     return true;
                 }
                 else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mLockscreen.startAnimation(fadeinAnim);
+                    mLockscreen.startAnimation(scaleAnim);
 
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -575,7 +575,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mLockscreen.startAnimation(fadeinAnim);
+                    mLockscreen.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -591,24 +591,24 @@ public class MainActivity extends AppCompatActivity implements
                 // Same press, release and deferred-action pattern as the aarti button, ending in
                 // the photo frames grid.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mPhotoframes.startAnimation(fadeinAnim);
+                    mPhotoframes.startAnimation(scaleAnim);
 
                     return true;
                 }
                 else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mPhotoframes.startAnimation(fadeinAnim);
+                    mPhotoframes.startAnimation(scaleAnim);
 
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
 
                         @Override
                         public void onAnimationStart(Animation animation) {
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mPhotoframes.startAnimation(fadeinAnim);
+                    mPhotoframes.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -670,25 +670,25 @@ public class MainActivity extends AppCompatActivity implements
                 // Same press, release and deferred-action pattern as the aarti button, ending in
                 // the ringtone and alarm screen.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mRingtoneAlarm.startAnimation(fadeinAnim);
+                    mRingtoneAlarm.startAnimation(scaleAnim);
 
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mRingtoneAlarm.startAnimation(fadeinAnim);
+                    mRingtoneAlarm.startAnimation(scaleAnim);
 
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -731,7 +731,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mRingtoneAlarm.startAnimation(fadeinAnim);
+                    mRingtoneAlarm.startAnimation(scaleAnim);
 
                     return true;
                 }
@@ -747,23 +747,23 @@ public class MainActivity extends AppCompatActivity implements
                 // Same press, release and deferred-action pattern as the aarti button, ending in
                 // the share chooser.
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_down);
-                    mShareApp.startAnimation(fadeinAnim);
+                    mShareApp.startAnimation(scaleAnim);
 
                     return true;
                 }
                 else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    mShareApp.startAnimation(fadeinAnim);
+                    mShareApp.startAnimation(scaleAnim);
                     return true;
                 }
 
                 else if (event.getAction() == MotionEvent.ACTION_UP) {
-                    Animation fadeinAnim = AnimationUtils.loadAnimation(getApplicationContext(),
+                    Animation scaleAnim = AnimationUtils.loadAnimation(getApplicationContext(),
                             R.anim.button_up);
-                    fadeinAnim.setAnimationListener(new Animation.AnimationListener() {
+                    scaleAnim.setAnimationListener(new Animation.AnimationListener() {
                         @Override
                         public void onAnimationStart(Animation animation) {
 
@@ -820,7 +820,7 @@ public class MainActivity extends AppCompatActivity implements
                         }
                     });
 
-                    mShareApp.startAnimation(fadeinAnim);
+                    mShareApp.startAnimation(scaleAnim);
 
 
                     return true;

@@ -14,7 +14,7 @@ public class SongList_Activity extends Activity {
      * Both the song titles and the song list refer to the arrays held in Constants, so changes
      * made there show up in this list.
      */
-    public static String [] SongsList = Constants.SONGLIST_TEXT;
+    public static String [] songTitles = Constants.SONGLIST_TEXT;
     private ArrayList<String> songsList = Constants.songList;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,7 +22,7 @@ public class SongList_Activity extends Activity {
         setContentView(R.layout.songlist_activity_layout);
         songslist =(ListView)findViewById(R.id.songs_listView);
 
-        songslist.setAdapter(new SongsListAdapter(SongList_Activity.this,SongsList,songsList));
+        songslist.setAdapter(new SongsListAdapter(SongList_Activity.this,songTitles,songsList));
     }
 
     @Override
