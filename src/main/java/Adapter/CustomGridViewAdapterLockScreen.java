@@ -20,7 +20,8 @@ import java.io.FileOutputStream;
 import java.util.Random;
 
 /**
- * Grid of bitmaps decoded ahead of time. When selectionMode is 1, one cell also shows a selection frame.
+ * Grid of bitmaps decoded ahead of time. When selectionMode is 1, one cell also shows a selection
+ * frame.
  */
 public class CustomGridViewAdapterLockScreen extends BaseAdapter {
 	 private Context context;

@@ -48,8 +48,8 @@ public class LockScreen_Activity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // selectionMode = 1: the adapter frames the cell stored as "selectedbox", so a new adapter shows the
-        // choice made in SingleImage.
+        // selectionMode = 1: the adapter frames the cell stored as "selectedbox", so a new adapter
+        // shows the choice made in SingleImage.
         lockscreen_grid.setAdapter(new CustomGridViewAdapterLockScreen(LockScreen_Activity.this, constants.getLockscreenImages(), 1));
 
         // The service keeps the screen on/off receiver registered only while an image is chosen.
